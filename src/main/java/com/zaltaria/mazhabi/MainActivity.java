@@ -136,8 +136,8 @@ public class MainActivity extends Activity {
 				MediaPlayer lose = MediaPlayer.create(getApplicationContext(),
 						R.raw.lose);
 				lose.start();
-				// A timeout advances to the next question index.
-				level++;
+				// A timeout advances to the next question index, capped at the last one.
+				level();
 			}
 		}.start();
 		// parsing xml
