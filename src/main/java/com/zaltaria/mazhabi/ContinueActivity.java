@@ -125,8 +125,8 @@ public class ContinueActivity extends Activity {
 				time.setText("تموم!");
 				MediaPlayer lose = MediaPlayer.create(getApplicationContext(), R.raw.lose);
 				lose.start();
-				// Running out of time moves on to the next question index.
-				level++;	
+				// Running out of time moves on to the next question index, capped at the last one.
+				level();
 			}
 		}.start();
 		//parsing xml
