@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.os.Looper;
+import android.widget.TextView;
 
 import java.time.Duration;
 
@@ -40,6 +41,18 @@ final class App {
 
     static void idle(long millis) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    /** Answers Yes and goes on with Next, {@code questions} times. */
+    static void play(Activity game, int questions) {
+        for (int i = 0; i < questions; i++) {
+            game.findViewById(R.id.Yes).performClick();
+            game.findViewById(R.id.Next).performClick();
+        }
+    }
+
+    static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     static int resId(Drawable drawable) {

@@ -1,7 +1,5 @@
 package com.zaltaria.mazhabi;
 
-import static com.zaltaria.mazhabi.QuizTest.play;
-import static com.zaltaria.mazhabi.QuizTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -27,7 +25,7 @@ public class ContinueTest {
     @Test
     public void pauseSavesTheLevelAndOpensTheMenu() {
         MainActivity game = App.newGame();
-        play(game, 1);
+        App.play(game, 1);
         game.findViewById(R.id.pause).performClick();
         assertEquals(1, savedLevel(game));
         Intent intent = shadowOf(game).getNextStartedActivity();
@@ -47,10 +45,10 @@ public class ContinueTest {
         assertEquals(R.drawable.continue_pushed, App.resId(Menu.conti.getDrawable()));
         assertTrue(menu.isFinishing());
         Activity game = App.next(menu, ContinueActivity.class);
-        assertEquals("قبله‌ی مسلمانان کجاست؟", text(game, R.id.queText));
-        assertEquals("کعبه", text(game, R.id.Yes));
-        assertEquals("مسجد الاقصی", text(game, R.id.No));
-        assertEquals(" امتیاز : 0", text(game, R.id.bestText));
+        assertEquals("قبله‌ی مسلمانان کجاست؟", App.text(game, R.id.queText));
+        assertEquals("کعبه", App.text(game, R.id.Yes));
+        assertEquals("مسجد الاقصی", App.text(game, R.id.No));
+        assertEquals(" امتیاز : 0", App.text(game, R.id.bestText));
     }
 
     @Test
@@ -61,9 +59,9 @@ public class ContinueTest {
         Button no = game.findViewById(R.id.No);
         no.performClick();
         assertEquals(R.drawable.answer_correct, App.resId(no.getBackground()));
-        assertEquals(" امتیاز : 100", text(game, R.id.bestText));
+        assertEquals(" امتیاز : 100", App.text(game, R.id.bestText));
         game.findViewById(R.id.Next).performClick();
-        assertEquals("قبله‌ی مسلمانان کجاست؟", text(game, R.id.queText));
+        assertEquals("قبله‌ی مسلمانان کجاست؟", App.text(game, R.id.queText));
         game.findViewById(R.id.pause).performClick();
         assertEquals(2, savedLevel(game));
         assertTrue(game.isFinishing());
@@ -75,11 +73,11 @@ public class ContinueTest {
         menu.findViewById(R.id.btn2).performClick();
         Activity game = App.next(menu, ContinueActivity.class);
         App.idle(20000);
-        assertEquals("تموم!", text(game, R.id.timeText));
+        assertEquals("تموم!", App.text(game, R.id.timeText));
         game.findViewById(R.id.Yes).performClick();
         App.idle(1000);
-        assertEquals("بازی تمام شد !", text(game, R.id.queText));
-        assertEquals("امتیاز کسب شده : 100", text(game, R.id.ansText));
+        assertEquals("بازی تمام شد !", App.text(game, R.id.queText));
+        assertEquals("امتیاز کسب شده : 100", App.text(game, R.id.ansText));
         game.findViewById(R.id.Next).performClick();
         assertTrue(game.isFinishing());
     }
@@ -87,7 +85,7 @@ public class ContinueTest {
     /** Plays a new game from the start to {@code level}, pauses, and opens the Menu it starts. */
     private static Menu pausedAt(int level) {
         MainActivity game = App.newGame();
-        play(game, level);
+        App.play(game, level);
         game.findViewById(R.id.pause).performClick();
         return (Menu) App.next(game, Menu.class);
     }

@@ -34,9 +34,8 @@ public class MenuTest {
         App.idle(100);
         assertTrue(splash.isFinishing());
         Menu menu = (Menu) App.next(splash, Menu.class);
-        TextView best = menu.findViewById(R.id.textView1);
-        System.out.println("Menu shows: " + best.getText());
-        assertEquals("بیشترین امتیاز : 0", best.getText().toString());
+        System.out.println("Menu shows: " + App.text(menu, R.id.textView1));
+        assertEquals("بیشترین امتیاز : 0", App.text(menu, R.id.textView1));
     }
 
     @Test
@@ -51,8 +50,7 @@ public class MenuTest {
 
         PreferenceManager.getDefaultSharedPreferences(first).edit().putInt("Best", 300).commit();
         later.pause().resume();
-        assertEquals("بیشترین امتیاز : 300",
-                ((TextView) later.get().findViewById(R.id.textView1)).getText().toString());
+        assertEquals("بیشترین امتیاز : 300", App.text(later.get(), R.id.textView1));
     }
 
     @Test

@@ -4,10 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.preference.PreferenceManager;
 import android.widget.Button;
-import android.widget.TextView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -25,12 +23,12 @@ public class QuizTest {
     @Test
     public void newGameShowsTheFirstQuestionAndTheCountdown() {
         MainActivity game = App.newGame();
-        assertEquals("نماز صبح چند رکعت است؟", text(game, R.id.queText));
-        assertEquals("دو", text(game, R.id.Yes));
-        assertEquals("چهار", text(game, R.id.No));
-        assertEquals(" امتیاز : 0", text(game, R.id.bestText));
+        assertEquals("نماز صبح چند رکعت است؟", App.text(game, R.id.queText));
+        assertEquals("دو", App.text(game, R.id.Yes));
+        assertEquals("چهار", App.text(game, R.id.No));
+        assertEquals(" امتیاز : 0", App.text(game, R.id.bestText));
         App.idle(1000);
-        assertTrue(text(game, R.id.timeText).startsWith("زمان : 0:1"));
+        assertTrue(App.text(game, R.id.timeText).startsWith("زمان : 0:1"));
     }
 
     @Test
@@ -42,7 +40,7 @@ public class QuizTest {
         assertEquals(R.drawable.answer_correct, App.resId(yes.getBackground()));
         assertFalse(yes.isEnabled());
         assertFalse(no.isEnabled());
-        assertEquals(" امتیاز : 100", text(game, R.id.bestText));
+        assertEquals(" امتیاز : 100", App.text(game, R.id.bestText));
         assertEquals(100, PreferenceManager.getDefaultSharedPreferences(game).getInt("Best", 0));
 
         game = App.newGame();
@@ -50,7 +48,7 @@ public class QuizTest {
         Button other = game.findViewById(R.id.Yes);
         assertEquals(R.drawable.answer_wrong, App.resId(other.getBackground()));
         assertFalse(other.isEnabled());
-        assertEquals(" امتیاز : -100", text(game, R.id.bestText));
+        assertEquals(" امتیاز : -100", App.text(game, R.id.bestText));
         assertEquals(100, PreferenceManager.getDefaultSharedPreferences(game).getInt("Best", 0));
     }
 
@@ -59,52 +57,40 @@ public class QuizTest {
         MainActivity game = App.newGame();
         game.findViewById(R.id.Yes).performClick();
         game.findViewById(R.id.Next).performClick();
-        assertEquals("ماه روزه‌داری مسلمانان کدام است؟", text(game, R.id.queText));
-        assertEquals("شعبان", text(game, R.id.Yes));
-        assertEquals("رمضان", text(game, R.id.No));
+        assertEquals("ماه روزه‌داری مسلمانان کدام است؟", App.text(game, R.id.queText));
+        assertEquals("شعبان", App.text(game, R.id.Yes));
+        assertEquals("رمضان", App.text(game, R.id.No));
         assertTrue(game.findViewById(R.id.Yes).isEnabled());
         assertTrue(game.findViewById(R.id.No).isEnabled());
         assertEquals(R.drawable.yes_no_bg, App.resId(game.findViewById(R.id.Yes).getBackground()));
-        assertEquals("زمان : 0:20 ", text(game, R.id.timeText));
+        assertEquals("زمان : 0:20 ", App.text(game, R.id.timeText));
     }
 
     @Test
     public void countdownEndsAndATimeoutOnTheLastQuestionDoesNotCrash() {
         MainActivity game = App.newGame();
         App.idle(20000);
-        assertEquals("تموم!", text(game, R.id.timeText));
+        assertEquals("تموم!", App.text(game, R.id.timeText));
         game.findViewById(R.id.Next).performClick();
-        assertEquals("ماه روزه‌داری مسلمانان کدام است؟", text(game, R.id.queText));
-        play(game, 3);
+        assertEquals("ماه روزه‌داری مسلمانان کدام است؟", App.text(game, R.id.queText));
+        App.play(game, 3);
         App.idle(20000);
         game.findViewById(R.id.Yes).performClick();
         App.idle(1000);
-        assertEquals("بازی تمام شد !", text(game, R.id.queText));
+        assertEquals("بازی تمام شد !", App.text(game, R.id.queText));
     }
 
     @Test
     public void answeringTheLastQuestionEndsTheGame() {
         MainActivity game = App.newGame();
-        play(game, 4);
+        App.play(game, 4);
         game.findViewById(R.id.Yes).performClick();
-        assertEquals("قرآن چند سوره دارد؟", text(game, R.id.queText));
+        assertEquals("قرآن چند سوره دارد؟", App.text(game, R.id.queText));
         App.idle(1000);
-        assertEquals("بازی تمام شد !", text(game, R.id.queText));
-        assertEquals("امتیاز کسب شده : 100", text(game, R.id.ansText));
+        assertEquals("بازی تمام شد !", App.text(game, R.id.queText));
+        assertEquals("امتیاز کسب شده : 100", App.text(game, R.id.ansText));
         assertEquals(R.drawable.next_deactive, App.resId(game.findViewById(R.id.Next).getBackground()));
         game.findViewById(R.id.Next).performClick();
         assertTrue(game.isFinishing());
-    }
-
-    /** Answers Yes and goes on with Next, {@code questions} times. */
-    static void play(Activity game, int questions) {
-        for (int i = 0; i < questions; i++) {
-            game.findViewById(R.id.Yes).performClick();
-            game.findViewById(R.id.Next).performClick();
-        }
-    }
-
-    static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 }
