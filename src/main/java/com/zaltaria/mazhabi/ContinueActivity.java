@@ -84,7 +84,7 @@ public class ContinueActivity extends Activity {
 				Intent intent = new Intent(ContinueActivity.this,Menu.class);
 				// Saves the current level under "userId" and also passes it as "integer", so Menu
 				// can resume from this question.
-				SharedPreferences myPrefs = getSharedPreferences("myPrefs", MODE_WORLD_READABLE);
+				SharedPreferences myPrefs = getSharedPreferences("myPrefs", MODE_PRIVATE);
 				SharedPreferences.Editor prefsEditor = myPrefs.edit();
 				prefsEditor.putInt("userId", level);
 				prefsEditor.commit();

@@ -87,7 +87,7 @@ public class MainActivity extends Activity {
 				// Stores the current level under "userId" and passes it as "integer", so Menu can
 				// offer to continue from here.
 				SharedPreferences myPrefs = getSharedPreferences("myPrefs",
-						MODE_WORLD_READABLE);
+						MODE_PRIVATE);
 				SharedPreferences.Editor prefsEditor = myPrefs.edit();
 				prefsEditor.putInt("userId", level);
 				prefsEditor.commit();

@@ -43,7 +43,7 @@ public class Menu extends Activity implements View.OnClickListener {
         // here.
         int que_id = getIntent().getIntExtra("integer", 0);
         Log.e("mhs", "" + que_id);
-        SharedPreferences saveId = getSharedPreferences("myPrefs", Context.MODE_WORLD_READABLE);
+        SharedPreferences saveId = getSharedPreferences("myPrefs", Context.MODE_PRIVATE);
         // Read into the static field so the Continue click can forward it as "integer2"; 0 when
         // nothing was saved.
         userId = saveId.getInt("userId", 0);
