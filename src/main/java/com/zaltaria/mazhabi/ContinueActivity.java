@@ -125,7 +125,11 @@ public class ContinueActivity extends Activity {
 				time.setText("تموم!");
 				MediaPlayer lose = MediaPlayer.create(getApplicationContext(), R.raw.lose);
 				lose.start();
-				// Running out of time moves on to the next question index, capped at the last one.
+				// A timeout closes the question: the answers are disabled and Next shows the following
+				// one, or the last question ends the game.
+				checkGameOver();
+				Yes.setEnabled(false);
+				No.setEnabled(false);
 				level();
 			}
 		}.start();

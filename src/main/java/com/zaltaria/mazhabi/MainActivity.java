@@ -136,7 +136,11 @@ public class MainActivity extends Activity {
 				MediaPlayer lose = MediaPlayer.create(getApplicationContext(),
 						R.raw.lose);
 				lose.start();
-				// A timeout advances to the next question index, capped at the last one.
+				// A timeout closes the question: the answers are disabled and Next shows the following
+				// one, or the last question ends the game.
+				checkGameOver();
+				Yes.setEnabled(false);
+				No.setEnabled(false);
 				level();
 			}
 		}.start();

@@ -1,6 +1,7 @@
 package com.zaltaria.mazhabi;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -74,10 +75,10 @@ public class ContinueTest {
         Activity game = App.next(menu, ContinueActivity.class);
         App.idle(20000);
         assertEquals("تموم!", App.text(game, R.id.timeText));
-        game.findViewById(R.id.Yes).performClick();
+        assertFalse(game.findViewById(R.id.Yes).isEnabled());
         App.idle(1000);
         assertEquals("بازی تمام شد !", App.text(game, R.id.queText));
-        assertEquals("امتیاز کسب شده : 100", App.text(game, R.id.ansText));
+        assertEquals("امتیاز کسب شده : 0", App.text(game, R.id.ansText));
         game.findViewById(R.id.Next).performClick();
         assertTrue(game.isFinishing());
     }

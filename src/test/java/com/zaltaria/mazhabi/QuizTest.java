@@ -67,16 +67,16 @@ public class QuizTest {
     }
 
     @Test
-    public void countdownEndsAndATimeoutOnTheLastQuestionDoesNotCrash() {
+    public void aTimeoutClosesTheQuestionAndOnTheLastOneEndsTheGame() {
         MainActivity game = App.newGame();
         App.idle(20000);
         assertEquals("تموم!", App.text(game, R.id.timeText));
+        assertFalse(game.findViewById(R.id.Yes).isEnabled());
+        assertFalse(game.findViewById(R.id.No).isEnabled());
         game.findViewById(R.id.Next).performClick();
         assertEquals("ماه روزه‌داری مسلمانان کدام است؟", App.text(game, R.id.queText));
         App.play(game, 3);
-        App.idle(20000);
-        game.findViewById(R.id.Yes).performClick();
-        App.idle(1000);
+        App.idle(22000);
         assertEquals("بازی تمام شد !", App.text(game, R.id.queText));
     }
 
