@@ -196,8 +196,9 @@ public class ContinueActivity extends Activity {
 			lose = MediaPlayer.create(getApplicationContext(), R.raw.lose);
 			lose.start();
 			No.setBackgroundResource(R.drawable.answer_wrong);
-			// On a wrong choice only the other button is disabled; the pressed one stays enabled.
+			// On a wrong choice both buttons are disabled too, so the answer counts once.
 			No.setEnabled(false);
+			Yes.setEnabled(false);
 			level();
 			score_m();
 		}
@@ -220,6 +221,7 @@ public class ContinueActivity extends Activity {
 			lose.start();
 			Yes.setBackgroundResource(R.drawable.answer_wrong);
 			Yes.setEnabled(false);
+			No.setEnabled(false);
 			level();
 			score_m();
 		}

@@ -209,6 +209,7 @@ public class MainActivity extends Activity {
 			lose.start();
 			No.setBackgroundResource(R.drawable.answer_wrong);
 			No.setEnabled(false);
+			Yes.setEnabled(false);
 			level();
 			score_m();
 		}
@@ -231,6 +232,7 @@ public class MainActivity extends Activity {
 			lose.start();
 			Yes.setBackgroundResource(R.drawable.answer_wrong);
 			Yes.setEnabled(false);
+			No.setEnabled(false);
 			level();
 			score_m();
 		}

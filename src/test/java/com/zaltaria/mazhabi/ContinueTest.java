@@ -63,8 +63,11 @@ public class ContinueTest {
         assertEquals(" امتیاز : 100", App.text(game, R.id.bestText));
         game.findViewById(R.id.Next).performClick();
         assertEquals("قبله‌ی مسلمانان کجاست؟", App.text(game, R.id.queText));
+        no.performClick();
+        assertFalse(no.isEnabled());
+        assertEquals(" امتیاز : 0", App.text(game, R.id.bestText));
         game.findViewById(R.id.pause).performClick();
-        assertEquals(2, savedLevel(game));
+        assertEquals(3, savedLevel(game));
         assertTrue(game.isFinishing());
     }
 

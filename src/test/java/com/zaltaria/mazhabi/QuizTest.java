@@ -45,6 +45,7 @@ public class QuizTest {
 
         game = App.newGame();
         game.findViewById(R.id.No).performClick();
+        assertFalse(game.findViewById(R.id.No).isEnabled());
         Button other = game.findViewById(R.id.Yes);
         assertEquals(R.drawable.answer_wrong, App.resId(other.getBackground()));
         assertFalse(other.isEnabled());
