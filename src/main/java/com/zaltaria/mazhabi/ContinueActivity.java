@@ -326,6 +326,7 @@ public class ContinueActivity extends Activity {
 					answ.setTextColor(Color.BLACK);
 					answ.setAnimation(anim);
 					homeButton++;
+					next.setEnabled(true);
 				}
 			}, 1000);
 

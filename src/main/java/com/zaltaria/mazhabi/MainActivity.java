@@ -322,8 +322,9 @@ public class MainActivity extends Activity {
 					answ.setTextColor(Color.BLACK);
 					answ.setAnimation(anim);
 					next.setBackgroundResource(R.drawable.next_deactive);
-					// Switches next() into its finish mode.
+					// Switches next() into its finish mode and lets it be pressed again.
 					homeButton++;
+					next.setEnabled(true);
 				}
 			}, 1000);
 
