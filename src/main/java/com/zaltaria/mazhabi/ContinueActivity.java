@@ -350,6 +350,7 @@ public class ContinueActivity extends Activity {
 	}
 	@Override
 	protected void onDestroy() {
+		timeFail.cancel();
 		if (lose != null)
 			lose.stop();
 		if (win != null)

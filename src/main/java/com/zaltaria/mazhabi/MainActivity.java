@@ -350,6 +350,7 @@ public class MainActivity extends Activity {
 
 	@Override
 	protected void onDestroy() {
+		timeFail.cancel();
 		if (lose != null)
 			lose.stop();
 		if (win != null)
