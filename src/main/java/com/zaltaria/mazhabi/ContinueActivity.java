@@ -144,6 +144,7 @@ public class ContinueActivity extends Activity {
 		    parser.setFeature(XmlPullParser.FEATURE_PROCESS_NAMESPACES, false);
 		    parser.setInput(in_s, null);
 			route.parseXML(parser);
+			in_s.close();
 			
 		} catch (XmlPullParserException e) {
 			e.printStackTrace();

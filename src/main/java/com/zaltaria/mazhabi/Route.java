@@ -40,6 +40,7 @@ this.context=context;
                 parser.setInput(in_s, null);
 
                 parseXML(parser);
+                in_s.close();
 
             } catch (XmlPullParserException e) {
                 e.printStackTrace();
