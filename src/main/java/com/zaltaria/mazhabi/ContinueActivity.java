@@ -123,7 +123,7 @@ public class ContinueActivity extends Activity {
 			@Override
 			public void onFinish() {
 				time.setText("تموم!");
-				MediaPlayer lose = MediaPlayer.create(getApplicationContext(), R.raw.lose);
+				lose = MediaPlayer.create(getApplicationContext(), R.raw.lose);
 				lose.start();
 				// A timeout closes the question: the answers are disabled and Next shows the following
 				// one, or the last question ends the game.
@@ -231,9 +231,10 @@ public class ContinueActivity extends Activity {
 	// next
 	public void next(View view) {
 		if (lose != null)
-			lose.stop();
+			lose.release();
 		if (win != null)
-			win.stop();
+			win.release();
+		lose = win = null;
 		// homeButton becomes nonzero only after the game-over runnable has run; from then on this
 		// button closes the screen.
 		if (homeButton == 0) {
@@ -353,9 +354,9 @@ public class ContinueActivity extends Activity {
 	protected void onDestroy() {
 		timeFail.cancel();
 		if (lose != null)
-			lose.stop();
+			lose.release();
 		if (win != null)
-			win.stop();
+			win.release();
 		super.onDestroy();
 	}
 }

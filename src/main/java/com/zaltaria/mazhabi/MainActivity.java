@@ -133,7 +133,7 @@ public class MainActivity extends Activity {
 			@Override
 			public void onFinish() {
 				time.setText("تموم!");
-				MediaPlayer lose = MediaPlayer.create(getApplicationContext(),
+				lose = MediaPlayer.create(getApplicationContext(),
 						R.raw.lose);
 				lose.start();
 				// A timeout closes the question: the answers are disabled and Next shows the following
@@ -242,9 +242,10 @@ public class MainActivity extends Activity {
 	// next
 	public void next(View view) {
 		if (lose != null)
-			lose.stop();
+			lose.release();
 		if (win != null)
-			win.stop();
+			win.release();
+		lose = win = null;
 		// After game over, homeButton is nonzero and this button finishes the activity instead.
 		if (homeButton == 0) {
 			timeFail.onTick(20000);
@@ -353,9 +354,9 @@ public class MainActivity extends Activity {
 	protected void onDestroy() {
 		timeFail.cancel();
 		if (lose != null)
-			lose.stop();
+			lose.release();
 		if (win != null)
-			win.stop();
+			win.release();
 		super.onDestroy();
 	}
 }
