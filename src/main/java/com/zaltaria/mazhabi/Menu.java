@@ -46,7 +46,7 @@ public class Menu extends Activity implements View.OnClickListener {
         SharedPreferences saveId = getSharedPreferences("myPrefs", Context.MODE_PRIVATE);
         // Read into the static field so the Continue click can forward it as "integer2"; 0 when
         // nothing was saved.
-        userId = saveId.getInt("userId", 0);
+        savedLevel = saveId.getInt("userId", 0);
 
         Log.e("saved", "" + que_id);
         setsize();
@@ -101,36 +101,36 @@ public class Menu extends Activity implements View.OnClickListener {
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(w, h);
         // The same params object is shared by all four buttons, so they always get identical
         // sizes.
-        but4.setLayoutParams(params);
-        but3.setLayoutParams(params);
-        btn1.setLayoutParams(params);
+        appList.setLayoutParams(params);
+        help.setLayoutParams(params);
+        start.setLayoutParams(params);
         conti.setLayoutParams(params);
     }
 
     SharedPreferences prefs;
 
-    public static int userId;
-    public static ImageView btn1;
+    public static int savedLevel;
+    public static ImageView start;
     public static ImageView conti;
 
     private int mLevelDuration;
 
-    public static ImageView but4;
+    public static ImageView appList;
 
-    public static ImageView but3;
+    public static ImageView help;
 
     /**
      * Must run before setsize and the license check, which use these static views.
      */
     private void id() {
-        btn1 = (ImageView) findViewById(R.id.button1);
+        start = (ImageView) findViewById(R.id.button1);
         conti = (ImageView) findViewById(R.id.btn2);
-        but3 = (ImageView) findViewById(R.id.button3);
-        but4 = (ImageView) findViewById(R.id.button4);
-        btn1.setOnClickListener(this);
+        help = (ImageView) findViewById(R.id.button3);
+        appList = (ImageView) findViewById(R.id.button4);
+        start.setOnClickListener(this);
         conti.setOnClickListener(this);
-        but3.setOnClickListener(this);
-        but4.setOnClickListener(this);
+        help.setOnClickListener(this);
+        appList.setOnClickListener(this);
     }
 
     @Override
@@ -138,8 +138,8 @@ public class Menu extends Activity implements View.OnClickListener {
         switch (v.getId()) {
             case R.id.button3:
                 Pandora.get().displayMiddleSplash();
-                but3.setImageResource(R.drawable.help_pushed);
-                but4.setImageResource(R.drawable.applist);
+                help.setImageResource(R.drawable.help_pushed);
+                appList.setImageResource(R.drawable.applist);
                 AlertDialog.Builder adb = new AlertDialog.Builder(Menu.this);
                 adb.setIcon(android.R.drawable.ic_menu_help);
                 adb.setTitle(R.string.title);
@@ -157,7 +157,7 @@ public class Menu extends Activity implements View.OnClickListener {
 
                 break;
             case R.id.button1:
-                btn1.setImageResource(R.drawable.start_pushed);
+                start.setImageResource(R.drawable.start_pushed);
                 Intent intent = new Intent(this, MainActivity.class);
                 this.startActivity(intent);
                 // The menu finishes after starting the game, so back from the game does not return
@@ -168,7 +168,7 @@ public class Menu extends Activity implements View.OnClickListener {
 
                 conti.setImageResource(R.drawable.continue_pushed);
                 Intent myintent2 = new Intent(this, ContinueActivity.class);
-                myintent2.putExtra("integer2", userId);
+                myintent2.putExtra("integer2", savedLevel);
                 this.startActivity(myintent2);
                 this.finish();
 
@@ -178,7 +178,7 @@ public class Menu extends Activity implements View.OnClickListener {
                 // Resets the Continue image to its normal state, even if it was disabled on this
                 // visit.
                 conti.setImageResource(R.drawable.cont);
-                but4.setImageResource(R.drawable.applist_pushed);
+                appList.setImageResource(R.drawable.applist_pushed);
               Pandora.get().displayAppList();
                 break;
         }

@@ -57,7 +57,7 @@ public class MenuTest {
     public void startOpensTheQuizAndClosesTheMenu() {
         Menu menu = App.menu();
         menu.findViewById(R.id.button1).performClick();
-        assertEquals(R.drawable.start_pushed, App.resId(Menu.btn1.getDrawable()));
+        assertEquals(R.drawable.start_pushed, App.resId(Menu.start.getDrawable()));
         assertEquals(MainActivity.class.getName(),
                 shadowOf(menu).getNextStartedActivity().getComponent().getClassName());
         assertTrue(menu.isFinishing());
@@ -74,14 +74,14 @@ public class MenuTest {
         assertEquals(menu.getString(R.string.title), shadow.getTitle().toString());
         assertEquals(menu.getString(R.string.message), shadow.getMessage().toString());
         assertEquals("باشه", dialog.getButton(DialogInterface.BUTTON_NEUTRAL).getText().toString());
-        assertEquals(R.drawable.help_pushed, App.resId(Menu.but3.getDrawable()));
+        assertEquals(R.drawable.help_pushed, App.resId(Menu.help.getDrawable()));
     }
 
     @Test
     public void appListShowsItsAdAndBackShowsTheEndAd() {
         Menu menu = App.menu();
         menu.findViewById(R.id.button4).performClick();
-        assertEquals(R.drawable.applist_pushed, App.resId(Menu.but4.getDrawable()));
+        assertEquals(R.drawable.applist_pushed, App.resId(Menu.appList.getDrawable()));
         assertEquals(R.drawable.cont, App.resId(Menu.conti.getDrawable()));
         assertTrue(logged("ad: app list"));
         assertFalse(logged("ad: end splash"));
