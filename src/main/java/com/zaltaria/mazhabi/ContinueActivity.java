@@ -33,9 +33,9 @@ import org.xmlpull.v1.XmlPullParserFactory;
  */
 public class ContinueActivity extends Activity {
 	CountDownTimer timeFail;
-	ArrayList<String> sourcess;
-	ArrayList<String> dess;
-	ArrayList<String> dess2;
+	ArrayList<String> sources;
+	ArrayList<String> destinations;
+	ArrayList<String> destinations2;
 	ArrayList<String> answer;
 	int randomInt;
 	Route route;
@@ -57,7 +57,7 @@ public class ContinueActivity extends Activity {
 		//starting xml
 		setContentView(R.layout.main_activity);
 		// Defaults to 0 when the extra is missing. The value is used directly as an index into the
-		// question lists, so it must be below sourcess.size().
+		// question lists, so it must be below sources.size().
 		level = getIntent().getIntExtra("integer2", 0);
 		//initialize
 		time = (TextView) this.findViewById(R.id.timeText);
@@ -152,18 +152,18 @@ public class ContinueActivity extends Activity {
 			e.printStackTrace();
 		}
 		//arraylists
-		sourcess = new ArrayList<String>();
+		sources = new ArrayList<String>();
 		// These four lists run in parallel: index i in each one belongs to the same question.
 		for (int i = 0; i < route.sources.size(); i++) {
-			sourcess.add(i,route.sources.get(i));
+			sources.add(i,route.sources.get(i));
 		}
-		dess = new ArrayList<String>();
+		destinations = new ArrayList<String>();
 		for (int i = 0; i < route.destinations.size(); i++) {
-			dess.add(i,route.destinations.get(i));
+			destinations.add(i,route.destinations.get(i));
 		}
-		dess2 = new ArrayList<String>();
+		destinations2 = new ArrayList<String>();
 		for (int i = 0; i < route.destinations2.size(); i++) {
-			dess2.add(i,route.destinations2.get(i));
+			destinations2.add(i,route.destinations2.get(i));
 		}
 		answer = new ArrayList<String>();
 		for (int i = 0; i < route.answer.size(); i++) {
@@ -171,10 +171,10 @@ public class ContinueActivity extends Activity {
 		}
 		random = new Random();	
 		// nextInt throws IllegalArgumentException when no questions were parsed.
-		randomInt = random.nextInt(sourcess.size());
-		Que.setText(sourcess.get(level));
-		Yes.setText(dess.get(level));
-		No.setText(dess2.get(level));
+		randomInt = random.nextInt(sources.size());
+		Que.setText(sources.get(level));
+		Yes.setText(destinations.get(level));
+		No.setText(destinations2.get(level));
 		
 
 	}
@@ -257,9 +257,9 @@ public class ContinueActivity extends Activity {
 			Yes.setEnabled(true);
 			No.setEnabled(true);
 			// show the current question
-			Que.setText(sourcess.get(level));
-			Yes.setText(dess.get(level));
-			No.setText(dess2.get(level));
+			Que.setText(sources.get(level));
+			Yes.setText(destinations.get(level));
+			No.setText(destinations2.get(level));
 		}
 		else
 			finish();
@@ -268,8 +268,8 @@ public class ContinueActivity extends Activity {
 
 	// change Level question
 	public void level() {
-		// Caps level at the last index, so it never reaches sourcess.size().
-		if (level + 1 < sourcess.size()) {
+		// Caps level at the last index, so it never reaches sources.size().
+		if (level + 1 < sources.size()) {
 			level++;
 		}
 	}
@@ -314,7 +314,7 @@ public class ContinueActivity extends Activity {
 		this.getWindow();
 		// Fires when the last question is answered; the 1 s delay lets the answer feedback show
 		// first.
-		if (level + 1 == sourcess.size()) {
+		if (level + 1 == sources.size()) {
 			next.setEnabled(false);
 			Handler handle = new Handler();
 			handle.postDelayed(new Runnable() {

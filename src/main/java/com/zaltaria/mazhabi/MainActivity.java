@@ -33,9 +33,9 @@ import org.xmlpull.v1.XmlPullParserFactory;
  */
 public class MainActivity extends Activity {
 	CountDownTimer timeFail;
-	ArrayList<String> sourcess;
-	ArrayList<String> dess;
-	ArrayList<String> dess2;
+	ArrayList<String> sources;
+	ArrayList<String> destinations;
+	ArrayList<String> destinations2;
 	ArrayList<String> answer;
 	int randomInt;
 	Route route;
@@ -165,18 +165,18 @@ public class MainActivity extends Activity {
 			e.printStackTrace();
 		}
 		// arraylists
-		sourcess = new ArrayList<String>();
+		sources = new ArrayList<String>();
 		// Parallel lists: question text, the two choices and the answer share one index.
 		for (int i = 0; i < route.sources.size(); i++) {
-			sourcess.add(i, route.sources.get(i));
+			sources.add(i, route.sources.get(i));
 		}
-		dess = new ArrayList<String>();
+		destinations = new ArrayList<String>();
 		for (int i = 0; i < route.destinations.size(); i++) {
-			dess.add(i, route.destinations.get(i));
+			destinations.add(i, route.destinations.get(i));
 		}
-		dess2 = new ArrayList<String>();
+		destinations2 = new ArrayList<String>();
 		for (int i = 0; i < route.destinations2.size(); i++) {
-			dess2.add(i, route.destinations2.get(i));
+			destinations2.add(i, route.destinations2.get(i));
 		}
 		answer = new ArrayList<String>();
 		for (int i = 0; i < route.answer.size(); i++) {
@@ -184,10 +184,10 @@ public class MainActivity extends Activity {
 		}
 		random = new Random();
 		// Throws IllegalArgumentException if the asset yielded no questions.
-		randomInt = random.nextInt(sourcess.size());
-		Que.setText(sourcess.get(level));
-		Yes.setText(dess.get(level));
-		No.setText(dess2.get(level));
+		randomInt = random.nextInt(sources.size());
+		Que.setText(sources.get(level));
+		Yes.setText(destinations.get(level));
+		No.setText(destinations2.get(level));
 
 	}
 
@@ -267,9 +267,9 @@ public class MainActivity extends Activity {
 			Yes.setEnabled(true);
 			No.setEnabled(true);
 			// show the current question
-			Que.setText(sourcess.get(level));
-			Yes.setText(dess.get(level));
-			No.setText(dess2.get(level));
+			Que.setText(sources.get(level));
+			Yes.setText(destinations.get(level));
+			No.setText(destinations2.get(level));
 		} else
 			finish();
 
@@ -278,7 +278,7 @@ public class MainActivity extends Activity {
 	// change Level question
 	public void level() {
 		// Stays at the last index once reached.
-		if (level + 1 < sourcess.size()) {
+		if (level + 1 < sources.size()) {
 			level++;
 		}
 	}
@@ -310,7 +310,7 @@ public class MainActivity extends Activity {
 	public void checkGameOver() {
 		this.getWindow();
 		// True while answering the final question; the result screen appears 1 s later.
-		if (level + 1 == sourcess.size()) {
+		if (level + 1 == sources.size()) {
 			next.setEnabled(false);
 			Handler handle = new Handler();
 			handle.postDelayed(new Runnable() {
