@@ -103,8 +103,8 @@ public class ContinueActivity extends Activity {
 				.getDefaultSharedPreferences(getApplicationContext());
 		edit = prefs.edit();
 		// Makes sure the "Best" key exists; a stored value of 0 or less is written back as 0.
-		int xde = prefs.getInt("Best", 0);
-		if (xde <= 0) {
+		int storedBest = prefs.getInt("Best", 0);
+		if (storedBest <= 0) {
 			edit.putInt("Best", 0);
 			edit.commit();
 		}
@@ -279,8 +279,8 @@ public class ContinueActivity extends Activity {
 	 */
 	public void tedad() {
 		level++;
-		int xde = prefs.getInt("Best", 0);
-		if (xde < level) {
+		int storedBest = prefs.getInt("Best", 0);
+		if (storedBest < level) {
 			edit.putInt("Best", prefs.getInt("Best", 0) + 1);
 			edit.commit();
 		}
@@ -291,8 +291,8 @@ public class ContinueActivity extends Activity {
 		// Best is increased by 100 rather than set to score. With score 300 and Best 200, Best
 		// becomes 300.
 		score=score+100;
-		int xde = prefs.getInt("Best", 0);
-		if (xde < score) {
+		int storedBest = prefs.getInt("Best", 0);
+		if (storedBest < score) {
 			edit.putInt("Best",
 					prefs.getInt("Best", 0) + 100);
 			edit.commit();
@@ -301,8 +301,8 @@ public class ContinueActivity extends Activity {
 	}
 	public void score_m() {
 		score=score-100;
-		int xde = prefs.getInt("Best", 0);
-		if (xde < score) {
+		int storedBest = prefs.getInt("Best", 0);
+		if (storedBest < score) {
 			edit.putInt("Best",
 					prefs.getInt("Best", 0) + 100);
 			edit.commit();

@@ -105,8 +105,8 @@ public class MainActivity extends Activity {
 				.getDefaultSharedPreferences(getApplicationContext());
 		edit = prefs.edit();
 		// Makes sure "Best" exists; a value of 0 or less is rewritten as 0.
-		int xde = prefs.getInt("Best", 0);
-		if (xde <= 0) {
+		int storedBest = prefs.getInt("Best", 0);
+		if (storedBest <= 0) {
 			edit.putInt("Best", 0);
 			edit.commit();
 		}
@@ -288,8 +288,8 @@ public class MainActivity extends Activity {
 		// Best grows by 100 when the stored value is below the current score. For example, Best
 		// 200 with score 300 becomes 300.
 		score = score + 100;
-		int xde = prefs.getInt("Best", 0);
-		if (xde < score) {
+		int storedBest = prefs.getInt("Best", 0);
+		if (storedBest < score) {
 			edit.putInt("Best", prefs.getInt("Best", 0) + 100);
 			edit.commit();
 		}
@@ -298,8 +298,8 @@ public class MainActivity extends Activity {
 
 	public void score_m() {
 		score = score - 100;
-		int xde = prefs.getInt("Best", 0);
-		if (xde < score) {
+		int storedBest = prefs.getInt("Best", 0);
+		if (storedBest < score) {
 			edit.putInt("Best", prefs.getInt("Best", 0) + 100);
 			edit.commit();
 		}

@@ -57,8 +57,8 @@ public class Menu extends Activity implements View.OnClickListener {
         edit = prefs.edit();
         // A missing or non-positive best score is written back as 0, so the key always exists
         // after the first launch.
-        int Scor = prefs.getInt("Best", 0);
-        if (Scor <= 0) {
+        int storedBest = prefs.getInt("Best", 0);
+        if (storedBest <= 0) {
 
             edit.putInt("Best", 0);
             edit.commit();
