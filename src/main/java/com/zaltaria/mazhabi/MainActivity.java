@@ -61,15 +61,15 @@ public class MainActivity extends Activity {
 		// starting xml
 		setContentView(R.layout.main_activity);
 		// initialize
-		time = (TextView) this.findViewById(R.id.timeText);
-		Yes = (Button) this.findViewById(R.id.Yes);
-		No = (Button) this.findViewById(R.id.No);
-		Que = (TextView) this.findViewById(R.id.queText);
-		answ = (TextView) this.findViewById(R.id.ansText);
-		Next = (Button) this.findViewById(R.id.Next);
-		best = (TextView) this.findViewById(R.id.bestText);
-		next = (Button) this.findViewById(R.id.Next);
-		pause = (Button) this.findViewById(R.id.pause);
+		time = this.findViewById(R.id.timeText);
+		Yes = this.findViewById(R.id.Yes);
+		No = this.findViewById(R.id.No);
+		Que = this.findViewById(R.id.queText);
+		answ = this.findViewById(R.id.ansText);
+		Next = this.findViewById(R.id.Next);
+		best = this.findViewById(R.id.bestText);
+		next = this.findViewById(R.id.Next);
+		pause = this.findViewById(R.id.pause);
 		// add font
 		Typeface tf = Typeface.createFromAsset(this.getAssets(),
 				"fonts/myfont.ttf");

@@ -50,7 +50,7 @@ public class Menu extends Activity implements View.OnClickListener {
 
         Log.e("saved", "" + que_id);
         setsize();
-        best = (TextView) findViewById(R.id.textView1);
+        best = findViewById(R.id.textView1);
         Typeface tf = Typeface.createFromAsset(getAssets(), "fonts/myfont.ttf");
         best.setTypeface(tf, Typeface.BOLD);
         prefs = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
@@ -123,10 +123,10 @@ public class Menu extends Activity implements View.OnClickListener {
      * Must run before setsize and the license check, which use these static views.
      */
     private void id() {
-        start = (ImageView) findViewById(R.id.button1);
-        conti = (ImageView) findViewById(R.id.btn2);
-        help = (ImageView) findViewById(R.id.button3);
-        appList = (ImageView) findViewById(R.id.button4);
+        start = findViewById(R.id.button1);
+        conti = findViewById(R.id.btn2);
+        help = findViewById(R.id.button3);
+        appList = findViewById(R.id.button4);
         start.setOnClickListener(this);
         conti.setOnClickListener(this);
         help.setOnClickListener(this);
