@@ -311,7 +311,6 @@ public class ContinueActivity extends Activity {
 	}
 	// check GameOver
 	public void checkGameOver() {
-		this.getWindow();
 		// Fires when the last question is answered; the 1 s delay lets the answer feedback show
 		// first.
 		if (level + 1 == sources.size()) {

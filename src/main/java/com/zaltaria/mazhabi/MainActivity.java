@@ -308,7 +308,6 @@ public class MainActivity extends Activity {
 
 	// check GameOver
 	public void checkGameOver() {
-		this.getWindow();
 		// True while answering the final question; the result screen appears 1 s later.
 		if (level + 1 == sources.size()) {
 			next.setEnabled(false);

@@ -67,13 +67,9 @@ this.context=context;
         // Lists are rebuilt on every call; sources keeps each value once, while the other lists
         // keep duplicates in document order.
         sources = new ArrayList<String>();
-        sources.clear();
         destinations = new ArrayList<String>();
-        destinations.clear();
         destinations2= new ArrayList<String>();
-        destinations2.clear();
         answer= new ArrayList<String>();
-        answer.clear();
         while (eventType != XmlPullParser.END_DOCUMENT){
             String name = null;
             switch (eventType){
