@@ -137,8 +137,7 @@ public class ContinueActivity extends Activity {
 		route = new Route(getApplicationContext());
 		// Parse errors are only printed; the lists below then hold whatever Route collected.
 		try {
-			XmlPullParserFactory pullParserFactory;
-			pullParserFactory = XmlPullParserFactory.newInstance();
+			XmlPullParserFactory pullParserFactory = XmlPullParserFactory.newInstance();
 			XmlPullParser parser = pullParserFactory.newPullParser();
 			InputStream in_s = getApplicationContext().getAssets().open("routs.xml");
 		    parser.setFeature(XmlPullParser.FEATURE_PROCESS_NAMESPACES, false);

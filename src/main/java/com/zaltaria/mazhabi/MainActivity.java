@@ -149,8 +149,7 @@ public class MainActivity extends Activity {
 		// On a parse or read error the trace is printed and the game goes on with whatever Route
 		// holds.
 		try {
-			XmlPullParserFactory pullParserFactory;
-			pullParserFactory = XmlPullParserFactory.newInstance();
+			XmlPullParserFactory pullParserFactory = XmlPullParserFactory.newInstance();
 			XmlPullParser parser = pullParserFactory.newPullParser();
 			InputStream in_s = getApplicationContext().getAssets().open(
 					"routs.xml");
