@@ -237,7 +237,7 @@ public class ContinueActivity extends Activity {
 		// homeButton becomes nonzero only after the game-over runnable has run; from then on this
 		// button closes the screen.
 		if (homeButton == 0) {
-			timeFail.onTick(20000);
+			timeFail.onTick(Integer.parseInt(getString(R.string.time)));
 			timeFail.start();
 			// The deltas are computed from the current position so Next ends up at (200, 400). For
 			// example, a left of 50 moves it 150 px.

@@ -247,7 +247,7 @@ public class MainActivity extends Activity {
 		lose = win = null;
 		// After game over, homeButton is nonzero and this button finishes the activity instead.
 		if (homeButton == 0) {
-			timeFail.onTick(20000);
+			timeFail.onTick(Integer.parseInt(getString(R.string.time)));
 			timeFail.start();
 			// Moves Next to the absolute point (200, 400); for example, a top of 100 gives a delta
 			// of 300 px.
